@@ -305,7 +305,7 @@ public class SinsultPirateActivity extends SinsultActivity
 			Integer randMax = 50;
 
 		    // Slots that get no line keep an empty string rather than null. This covers a file
-		    // shorter than the largest pick or repeated picks.
+		    // shorter than the largest pick.
 		    wordList[0] = wordList[1] = wordList[2] = wordList[3] = "";
 			wordList[4] = wordList[5] = wordList[6] = wordList[7] = "";
     			    
@@ -320,8 +320,8 @@ public class SinsultPirateActivity extends SinsultActivity
 				
 				if (i > 0)
 				{
-					// A collision gets one redraw, and the redraw is not compared again. Two picks
-					// can still be equal, and then fewer than eight slots are filled.
+					// A collision is drawn again, and the new draw is checked against every
+					// earlier pick, so the eight picks are distinct.
 					for (j=0; j < i; j++)
 					{
 						// Integer == compares references, but the picks are 1 to 50 and autoboxing
@@ -331,6 +331,7 @@ public class SinsultPirateActivity extends SinsultActivity
 						{
 							
 							randNums[i] = randMin + (int) (Math.random() * ((randMax - randMin) + 1));
+							j = -1;
 						}
 					}
 				}
@@ -454,6 +455,7 @@ public class SinsultPirateActivity extends SinsultActivity
 						{
 							
 							randNums[i] = randMin + (int) (Math.random() * ((randMax - randMin) + 1));
+							j = -1;
 						}
 					}
 				}
@@ -573,6 +575,7 @@ public class SinsultPirateActivity extends SinsultActivity
 						{
 							
 							randNums[i] = randMin + (int) (Math.random() * ((randMax - randMin) + 1));
+							j = -1;
 						}
 					}
 				}

@@ -214,6 +214,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
 		  				  if (randNums[bumpy] == randNums[frankie] ) {
 		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					bumpy = -1;
 		  				  }
 		  			  }
 		  		  }
@@ -327,6 +328,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
 		  				  if (randNums[bumpy] == randNums[frankie] ) {
 		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					bumpy = -1;
 		  				  }
 		  			  }
 		  		  }
@@ -436,6 +438,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
 		  				  if (randNums[bumpy] == randNums[frankie] ) {
 		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					bumpy = -1;
 		  				  }
 		  			  }
 		  		  }
