@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
@@ -45,6 +46,8 @@ public class SinsultColumnActivityTest {
     private ScreenHelper screen;
     private ActivityController<? extends Activity> controller;
     private Activity activity;
+    /** The lines of column1..3.txt, read once. */
+    private final List<List<String>> files = new ArrayList<>();
 
     public SinsultColumnActivityTest(Class<? extends Activity> screenClass, String folder, int titleId, int titleText) {
         this.screenClass = screenClass;
@@ -54,7 +57,14 @@ public class SinsultColumnActivityTest {
     }
 
     @Before
-    public void open() {
+    public void start() throws Exception {
+        open();
+        for (int column = 1; column <= 3; column++) {
+            files.add(ScreenHelper.lines(activity, folder + "/column" + column + ".txt"));
+        }
+    }
+
+    private void open() {
         screen = new ScreenHelper();
         controller = Robolectric.buildActivity(screenClass).setup();
         activity = controller.get();
@@ -78,13 +88,12 @@ public class SinsultColumnActivityTest {
     }
 
     /** Each column shows eight different, non-empty lines of its own file. */
-    private void assertEachColumnShowsEightLinesOfItsFile() throws Exception {
+    private void assertEachColumnShowsEightLinesOfItsFile() {
         for (int column = 0; column < 3; column++) {
-            List<String> file = ScreenHelper.lines(activity, folder + "/column" + (column + 1) + ".txt");
             List<String> words = ScreenHelper.words(flipper(column));
             assertEquals(8, words.size());
             assertEquals(words.toString(), 8, new HashSet<>(words).size());
-            assertTrue(words + " in " + folder + "/column" + (column + 1), file.containsAll(words));
+            assertTrue(words + " in " + folder + "/column" + (column + 1), files.get(column).containsAll(words));
             assertFalse(words.contains(""));
         }
     }
@@ -94,7 +103,7 @@ public class SinsultColumnActivityTest {
     }
 
     @Test
-    public void openingShowsTheTitleOverEightWordsOfEachColumnFile() throws Exception {
+    public void openingShowsTheTitleOverEightWordsOfEachColumnFile() {
         assertEquals(activity.getString(titleText), ((TextView) activity.findViewById(titleId)).getText().toString());
         assertTrue(stopped());
         // A repeated pick would leave a blank word in about one load in thirty: open it often.
@@ -105,7 +114,7 @@ public class SinsultColumnActivityTest {
     }
 
     @Test
-    public void aPressSpinsNewWordsInSlowsThemAndStopsThemAndAPressDuringASpinIsIgnored() throws Exception {
+    public void aPressSpinsNewWordsInSlowsThemAndStopsThemAndAPressDuringASpinIsIgnored() {
         String before = words();
         press();
         assertTrue(spinning());
