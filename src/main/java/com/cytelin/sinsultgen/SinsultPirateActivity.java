@@ -392,12 +392,12 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     		catch (FileNotFoundException e)
     		{
-    			wordList[-3]	=	"NotFound";
+    			wordList[0]	=	"NotFound";
     			Log.e("ERROR", "File not found exception: " + e.toString());
     		}
     		catch (IOException e)
     		{
-    			wordList[-3]	=	"IOException";
+    			wordList[0]	=	"IOException";
     			Log.e("ERROR", "IOException: " + e.toString());
     		}
         	return wordList;
@@ -514,12 +514,12 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     		catch (FileNotFoundException e)
     		{
-    			wordList[-3]	=	"NotFound";
+    			wordList[0]	=	"NotFound";
     			Log.e("ERROR", "File not found exception: " + e.toString());
     		}
     		catch (IOException e)
     		{
-    			wordList[-3]	=	"IOException";
+    			wordList[0]	=	"IOException";
     			Log.e("ERROR", "IOException: " + e.toString());
     		}
         	return wordList;
@@ -634,12 +634,12 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     		catch (FileNotFoundException e)
     		{
-    			wordList[-3]	=	"NotFound";
+    			wordList[0]	=	"NotFound";
     			Log.e("ERROR", "File not found exception: " + e.toString());
     		}
     		catch (IOException e)
     		{
-    			wordList[-3]	=	"IOException";
+    			wordList[0]	=	"IOException";
     			Log.e("ERROR", "IOException: " + e.toString());
     		}
         	return wordList;

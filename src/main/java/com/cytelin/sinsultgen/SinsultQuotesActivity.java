@@ -71,7 +71,7 @@ public class SinsultQuotesActivity extends SinsultActivity {
 
             if (mAccel >= 19.6f && isSpinning == false) { // device is shaking at about twice as much acceleration as gravity
                 // Set before updating so further shake readings are ignored until updateDisplay
-                // clears it at its end.
+                // clears it after showing a quote.
                 isSpinning = true;
                 updateDisplay();
             }
@@ -108,7 +108,8 @@ public class SinsultQuotesActivity extends SinsultActivity {
         mAccelCurrent = SensorManager.GRAVITY_EARTH;
         mAccelLast = SensorManager.GRAVITY_EARTH;
 
-        // manually start off with a quote!
+        // manually start off with a quote! Presses and shakes are ignored until it is shown.
+        isSpinning = true;
         GetSomeQuotes quoteTask = new GetSomeQuotes();
         quoteTask.execute();
 
@@ -144,10 +145,11 @@ public class SinsultQuotesActivity extends SinsultActivity {
 
         // if we have run out of quotes from our batch...
         if (maxQuotes < 0) {
-            // we need a new batch
+            // we need a new batch; its onPostExecute shows the first quote of it
             maxQuotes = 3;
             GetSomeQuotes quoteTask = new GetSomeQuotes();
             quoteTask.execute();
+            return;
         }
 
         // display one of the quotes from our current batch

@@ -269,12 +269,12 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		      }
 			  catch (FileNotFoundException e) {	 	    		  
 		      		// In case the file was not found
-		    	    wordList[-3] = "NotFound";
+		    	    wordList[0] = "NotFound";
 		            Log.e("ERROR", "File not found exception: " + e.toString() );
 		      }
 		      catch (IOException e) {	 	    		  
 			      	// Generic IO Exception
-			    	wordList[-3] = "IOException";
+			    	wordList[0] = "IOException";
 			        Log.e("ERROR", "IOException: " + e.toString() );
 			  }	  	
 	    	  return wordList;
@@ -381,12 +381,12 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		      }
 			  catch (FileNotFoundException e) {	 	    		  
 		      		// In case the file was not found
-		    	    wordList[-3] = "NotFound";
+		    	    wordList[0] = "NotFound";
 		            Log.e("ERROR", "File not found exception: " + e.toString() );
 		      }
 		      catch (IOException e) {	 	    		  
 			      	// Generic IO Exception
-			    	wordList[-3] = "IOException";
+			    	wordList[0] = "IOException";
 			        Log.e("ERROR", "IOException: " + e.toString() );
 			  }	  	
 	    	  return wordList;
@@ -491,12 +491,12 @@ public class SinsultWilliamActivity extends SinsultActivity {
 		      }
 			  catch (FileNotFoundException e) {	 	    		  
 		      		// In case the file was not found
-		    	    wordList[-3] = "NotFound";
+		    	    wordList[0] = "NotFound";
 		            Log.e("ERROR", "File not found exception: " + e.toString() );
 		      }
 		      catch (IOException e) {	 	    		  
 			      	// Generic IO Exception
-			    	wordList[-3] = "IOException";
+			    	wordList[0] = "IOException";
 			        Log.e("ERROR", "IOException: " + e.toString() );
 			  }	  	
 	    	  return wordList;

@@ -62,18 +62,30 @@ public class SinsultQuotesActivityTest {
 
     @Test
     public void pressesShowTheRestOfTheBatchThenANewBatchIsRead() {
-        Set<String> shown = new HashSet<>();
-        shown.add(quote());
-        for (int i = 0; i < 3; i++) {
-            press();
-            assertEquals("no read within a batch", 0, screen.drain());
-            assertShowsALineOfTheFile();
+        for (int batch = 0; batch < 2; batch++) {
+            Set<String> shown = new HashSet<>();
             shown.add(quote());
-        }
-        assertEquals("four different quotes", 4, shown.size());
+            for (int i = 0; i < 3; i++) {
+                press();
+                assertEquals("no read within a batch", 0, screen.drain());
+                assertShowsALineOfTheFile();
+                shown.add(quote());
+            }
+            assertEquals("four different quotes", 4, shown.size());
 
+            String last = quote();
+            press();
+            assertEquals("the last quote stays until the new batch is read", last, quote());
+            assertEquals("a new batch is read", 1, screen.drain());
+            assertShowsALineOfTheFile();
+        }
+    }
+
+    @Test
+    public void aPressBeforeTheFirstBatchIsReadIsIgnored() {
+        activity = Robolectric.buildActivity(SinsultQuotesActivity.class).setup().get();
         press();
-        assertEquals("a new batch is read", 1, screen.drain());
+        screen.drain();
         assertShowsALineOfTheFile();
     }
 
