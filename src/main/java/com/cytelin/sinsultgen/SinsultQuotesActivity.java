@@ -291,7 +291,7 @@ public class SinsultQuotesActivity extends SinsultActivity {
          * Once we're done getting all of the quotes, update the display to use them
          */
         @Override
-        protected void onPostExecute(Integer sinsultFilename) {
+        protected void onPostExecute(Integer result) {
             // Runs on the UI thread, so it can update the TextViews once the batch has been read.
             updateDisplay();
         }

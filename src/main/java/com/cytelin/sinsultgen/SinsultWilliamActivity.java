@@ -206,15 +206,15 @@ public class SinsultWilliamActivity extends SinsultActivity {
 				  randNums[loopie] = 1;
 			  }
 		  	  //now go through and get non-duplicate range bound random numbers
-		  	  for (Integer frankie = 0; frankie < numWords; frankie++) {
+		  	  for (Integer i = 0; i < numWords; i++) {
 		  		  // Math.random() is in [0, 1). Scaling by 50, truncating and adding 1 gives 1..50
 		  		  // inclusive, which matches file line numbers counted from 1.
-		  		  randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
-		  		  if (frankie > 0) {
-		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
-		  				  if (randNums[bumpy] == randNums[frankie] ) {
-		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
-		  					bumpy = -1;
+		  		  randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
+		  		  if (i > 0) {
+		  			  for (Integer j = 0; j < i; j++) {
+		  				  if (randNums[j] == randNums[i] ) {
+		  					randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					j = -1;
 		  				  }
 		  			  }
 		  		  }
@@ -322,13 +322,13 @@ public class SinsultWilliamActivity extends SinsultActivity {
 				  randNums[loopie] = 1;
 			  }
 		  	  //now go through and get non-duplicate range bound random numbers
-		  	  for (Integer frankie = 0; frankie < numWords; frankie++) {
-		  		  randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
-		  		  if (frankie > 0) {
-		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
-		  				  if (randNums[bumpy] == randNums[frankie] ) {
-		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
-		  					bumpy = -1;
+		  	  for (Integer i = 0; i < numWords; i++) {
+		  		  randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
+		  		  if (i > 0) {
+		  			  for (Integer j = 0; j < i; j++) {
+		  				  if (randNums[j] == randNums[i] ) {
+		  					randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					j = -1;
 		  				  }
 		  			  }
 		  		  }
@@ -432,13 +432,13 @@ public class SinsultWilliamActivity extends SinsultActivity {
 				  randNums[loopie] = 1;
 			  }
 		  	  //now go through and get non-duplicate range bound random numbers
-		  	  for (Integer frankie = 0; frankie < numWords; frankie++) {
-		  		  randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
-		  		  if (frankie > 0) {
-		  			  for (Integer bumpy = 0; bumpy < frankie; bumpy++) {
-		  				  if (randNums[bumpy] == randNums[frankie] ) {
-		  					randNums[frankie] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
-		  					bumpy = -1;
+		  	  for (Integer i = 0; i < numWords; i++) {
+		  		  randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));
+		  		  if (i > 0) {
+		  			  for (Integer j = 0; j < i; j++) {
+		  				  if (randNums[j] == randNums[i] ) {
+		  					randNums[i] = randMin + (int)(Math.random() * ((randMax - randMin) + 1));  
+		  					j = -1;
 		  				  }
 		  			  }
 		  		  }
