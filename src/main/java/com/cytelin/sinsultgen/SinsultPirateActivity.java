@@ -55,7 +55,7 @@ public class SinsultPirateActivity extends SinsultActivity
             mAccelLast = mAccelCurrent;
             // This is the magnitude of the acceleration vector, about GRAVITY_EARTH when the phone
             // lies still.
-            mAccelCurrent = (float) Math.sqrt((double) (x*x + y*y + z*z));
+            mAccelCurrent = (float) Math.sqrt(x*x + y*y + z*z);
             float delta = mAccelCurrent - mAccelLast;
             // Each reading keeps 90% of the previous filtered value and adds the change in
             // magnitude. A steady phone therefore decays toward 0, and only a sharp swing builds
@@ -88,7 +88,7 @@ public class SinsultPirateActivity extends SinsultActivity
         Float textSize = 60f;
         
         font = Typeface.createFromAsset(getAssets(), "fonts/Nautik-Regular.otf");
-        TextView tv = (TextView)findViewById(R.id.yarbea);
+        TextView tv = findViewById(R.id.yarbea);
         tv.setTypeface(font);
         tv.setTextSize(textSize);
         
@@ -113,7 +113,7 @@ public class SinsultPirateActivity extends SinsultActivity
         mAccelCurrent = SensorManager.GRAVITY_EARTH;
         mAccelLast = SensorManager.GRAVITY_EARTH;
 
-        mFlipperOne =    (ViewFlipper)    findViewById(R.id.flipperone);
+        mFlipperOne =    findViewById(R.id.flipperone);
         for (i = 0; i <= mFlipperOne.getChildCount(); i++)
     	{
     		if(mFlipperOne.getChildAt(i) instanceof TextView)
@@ -125,7 +125,7 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     	}
     	
-        mFlipperTwo =    (ViewFlipper)    findViewById(R.id.flippertwo);
+        mFlipperTwo =    findViewById(R.id.flippertwo);
         for (i = 0; i <= mFlipperTwo.getChildCount(); i++)
     	{
     		if(mFlipperTwo.getChildAt(i) instanceof TextView)
@@ -137,7 +137,7 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     	}
         
-        mFlipperThree =    (ViewFlipper)    findViewById(R.id.flipperthree);
+        mFlipperThree =    findViewById(R.id.flipperthree);
         for (i = 0; i <= mFlipperThree.getChildCount(); i++)
     	{
     		if(mFlipperThree.getChildAt(i) instanceof TextView)
@@ -149,7 +149,7 @@ public class SinsultPirateActivity extends SinsultActivity
     		}
     	}
 
-        final Button mainNext = (Button) findViewById(R.id.butshakephone);
+        final Button mainNext = findViewById(R.id.butshakephone);
         mainNext.setOnClickListener(new View.OnClickListener()
         {        	
            public void onClick(View arg0) 

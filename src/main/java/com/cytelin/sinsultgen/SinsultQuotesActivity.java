@@ -63,7 +63,7 @@ public class SinsultQuotesActivity extends SinsultActivity {
             float y = se.values[1];
             float z = se.values[2];
             mAccelLast = mAccelCurrent;
-            mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+            mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
             float delta = mAccelCurrent - mAccelLast;
             // At rest delta is near zero and mAccel decays by 10% per reading; a jump in magnitude
             // from 9.8 to 29.4 adds 19.6 at once and crosses the threshold below.
@@ -94,7 +94,7 @@ public class SinsultQuotesActivity extends SinsultActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/CranberryBlues.ttf");
-        TextView tv = (TextView) findViewById(R.id.thequote);
+        TextView tv = findViewById(R.id.thequote);
         tv.setTypeface(tf);
 
         // set up the acceleration sensor listener
@@ -114,7 +114,7 @@ public class SinsultQuotesActivity extends SinsultActivity {
         quoteTask.execute();
 
         // set the button to spin when pressed
-        Button mainNext = (Button) findViewById(R.id.butshakephone);
+        Button mainNext = findViewById(R.id.butshakephone);
         mainNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,10 +153,10 @@ public class SinsultQuotesActivity extends SinsultActivity {
         }
 
         // display one of the quotes from our current batch
-        TextView theQuote = (TextView) findViewById(R.id.thequote);
+        TextView theQuote = findViewById(R.id.thequote);
         theQuote.setText(theQuotes[maxQuotes].quote);
         // define the text author
-        TextView theAuthor = (TextView) findViewById(R.id.theauthor);
+        TextView theAuthor = findViewById(R.id.theauthor);
         theAuthor.setText("-" + theQuotes[maxQuotes].author);
 
         // The decrement comes after display, so the batch runs 3, 2, 1, 0 before maxQuotes goes

@@ -63,7 +63,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
       	Float textSize = 60.0f;	
       	Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/learningcurve_ot.otf");
       	TextView tv;
-      	tv = (TextView) findViewById(R.id.thouarta);
+      	tv = findViewById(R.id.thouarta);
       	tv.setTypeface(tf);
       	tv.setTextSize(textSize);
 		// This must be set before the tasks below start, because their doInBackground reads
@@ -91,7 +91,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
       	mAccelLast = SensorManager.GRAVITY_EARTH;
 		
 		//populate the view flippers with the Text Views
-      	mFlipperOne = (ViewFlipper) findViewById(R.id.flipperone);
+      	mFlipperOne = findViewById(R.id.flipperone);
       	TextView tv1; 
       	// The same typeface and size as the heading are applied to each TextView child of the
       	// flipper.
@@ -102,7 +102,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
           		tv1.setTextSize(textSize);
       		}
       	}
-      	mFlipperTwo = (ViewFlipper) findViewById(R.id.flippertwo);
+      	mFlipperTwo = findViewById(R.id.flippertwo);
       	for (Integer loopie = 0; loopie <= mFlipperTwo.getChildCount(); loopie++) {
       		if (mFlipperTwo.getChildAt(loopie) instanceof TextView) {
           		tv1 = (TextView) mFlipperTwo.getChildAt(loopie);
@@ -110,7 +110,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
           		tv1.setTextSize(textSize);
       		}
       	}
-      	mFlipperThree = (ViewFlipper) findViewById(R.id.flipperthree);
+      	mFlipperThree = findViewById(R.id.flipperthree);
       	for (Integer loopie = 0; loopie <= mFlipperThree.getChildCount(); loopie++) {
       		if (mFlipperThree.getChildAt(loopie) instanceof TextView) {
           		tv1 = (TextView) mFlipperThree.getChildAt(loopie);
@@ -120,7 +120,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
       	}
       	
         ///ONCLICK LISTENER DIFFERENT GUI BUTTON
-      	  Button mainNext = (Button) findViewById(R.id.butshakephone);
+      	  Button mainNext = findViewById(R.id.butshakephone);
       	  mainNext.setOnClickListener(new OnClickListener() {
      		 
       		  public void onClick(View v) {
@@ -154,7 +154,7 @@ public class SinsultWilliamActivity extends SinsultActivity {
         float z = se.values[2];
         mAccelLast = mAccelCurrent;
         // This is the magnitude of the acceleration vector, about 9.8 at rest.
-        mAccelCurrent = (float) Math.sqrt((double) (x*x + y*y + z*z));
+        mAccelCurrent = (float) Math.sqrt(x*x + y*y + z*z);
         float delta = mAccelCurrent - mAccelLast;
         // mAccel decays by a factor of 0.9 per event and adds each change in magnitude, so slow
         // drift fades out while a sudden jolt builds up. At rest, with delta 0, a value of 10

@@ -72,7 +72,7 @@ public class SinsultColumnActivityTest {
     }
 
     private ViewFlipper flipper(int column) {
-        return (ViewFlipper) activity.findViewById(FLIPPERS[column]);
+        return activity.findViewById(FLIPPERS[column]);
     }
 
     private boolean spinning() {

@@ -42,7 +42,7 @@ public class SinsultStart {
             line += " " + ((TextView) activity.findViewById(secondId)).getText();
         }
         for (int id : new int[] {R.id.flipperone, R.id.flippertwo, R.id.flipperthree}) {
-            ViewFlipper flipper = (ViewFlipper) activity.findViewById(id);
+            ViewFlipper flipper = activity.findViewById(id);
             if (flipper != null) {
                 line += " " + ((TextView) flipper.getCurrentView()).getText();
             }
